@@ -157,6 +157,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 		rel_setvibrate = (RelativeLayout) findViewById(R.id.rel_setvibrate);
 		rel_setting = (RelativeLayout) findViewById(R.id.rel_setting);
 		rel_more = (RelativeLayout) findViewById(R.id.rel_more);
+		gridView = (GridView) findViewById(R.id.gridView);
 
 		rel_setting.setOnClickListener(this);
 		imgbtnfav.setOnClickListener(this);
@@ -602,6 +603,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 
 				}
 			});
+			gridView.setAdapter(new Tickstest(arr_tick, this));
 			// The "more" row is shown only after the feed images and clicks are bound.
 			rel_more.setVisibility(View.VISIBLE);
 
