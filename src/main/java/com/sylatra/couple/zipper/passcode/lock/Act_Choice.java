@@ -22,13 +22,10 @@ public abstract class Act_Choice extends Activity implements AdapterView.OnItemC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 		setContentView(R.layout.list_choice);
 		((TextView) findViewById(R.id.txt_title)).setText(getTitle());
 		ListView list = (ListView) findViewById(R.id.list);
-		list.setAdapter(ArrayAdapter.createFromResource(this, names, android.R.layout.simple_list_item_single_choice));
-		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		list.setItemChecked(getSharedPreferences("MyPref", MODE_PRIVATE).getInt(key, 0), true);
+		list.setAdapter(ArrayAdapter.createFromResource(this, names, android.R.layout.simple_list_item_1));
 		list.setOnItemClickListener(this);
 	}
 
