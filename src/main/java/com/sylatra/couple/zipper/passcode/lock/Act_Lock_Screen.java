@@ -21,7 +21,6 @@ import java.util.Date;
 public class Act_Lock_Screen extends Activity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
 	private SharedPreferences pref;
-	private SeekBar seek_zipper;
 	private View lay_passcode;
 	private EditText edt_pass;
 
@@ -47,7 +46,7 @@ public class Act_Lock_Screen extends Activity implements SeekBar.OnSeekBarChange
 		colors.recycle();
 
 		findViewById(R.id.rel_lock).setBackgroundResource(choice(R.array.backgrounds, "background"));
-		seek_zipper = (SeekBar) findViewById(R.id.seek_zipper);
+		SeekBar seek_zipper = (SeekBar) findViewById(R.id.seek_zipper);
 		seek_zipper.setThumb(getResources().getDrawable(choice(R.array.themes, "theme")));
 		seek_zipper.setOnSeekBarChangeListener(this);
 		lay_passcode = findViewById(R.id.lay_passcode);
