@@ -29,6 +29,7 @@ import com.lockscreen.adnetwork.ticktostart_2;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -52,8 +53,8 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 	Typeface clock;
 	private InterstitialAd mInterstitialAd;
 	NodeList nodelist;
-	private String Appbanner = "12";
-	private String AppstoreLink = "12";
+	private String Appbanner;
+	private String AppstoreLink;
 
 	
 	@Override
@@ -67,7 +68,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 
 		if (Global.isNetworkConnected(Act_SetPassscode.this)) {
 			new DownloadXML()
-					.execute("http://banners.example/feed/banner.xml");
+					.execute("https://banners.example/feed/banner.xml");
 		}
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
@@ -240,8 +241,11 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 	}
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		if (nTag == null || !nTag.hasChildNodes()) {
+			return null;
+		}
+		NodeList nlList = nTag.getChildNodes();
 
 		Node nValue = (Node) nlList.item(0);
 
@@ -304,11 +308,14 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 					// feature not supported by this parser
 				}
 				DocumentBuilder db = dbf.newDocumentBuilder();
-				Document doc = db.parse(new InputSource(url.openStream()));
+				Document doc;
+				try (InputStream stream = url.openStream()) {
+					doc = db.parse(new InputSource(stream));
+				}
 				doc.getDocumentElement().normalize();
 				nodelist = doc.getElementsByTagName("item");
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;
@@ -328,7 +335,10 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 				}
 			}
 
-			Setdata();
+			// Only a complete last item is shown: without one the banner stays empty.
+			if (Appbanner != null && AppstoreLink != null) {
+				Setdata();
+			}
 
 		}
 

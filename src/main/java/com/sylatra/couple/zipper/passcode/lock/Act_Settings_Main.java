@@ -44,6 +44,7 @@ import com.lockscreen.adnetwork.ticktostart;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,9 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 
 		pass = pref.getString("pass", "passcode");
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+		// A lock the user turned off stays off; otherwise the permissions are checked, and the lock
+		// is turned on once they are held.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !"disable".equals(pref.getString("enable", null))) {
 			checkDrawOverlayPermission();
 		}
 	}
@@ -353,22 +356,25 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Returns the text of the first child of the first sTag element. A missing tag, or an element
-	 * with no child, raises a NullPointerException, so every feed item must carry id, name,
-	 * Applink and iconlink with text.
+	 * Returns the text of the first child of the first sTag element, or null for a missing tag or
+	 * an element with no child. Items without an Applink are left out of arr_tick.
 	 */
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		if (nTag == null || !nTag.hasChildNodes()) {
+			return null;
+		}
+		NodeList nlList = nTag.getChildNodes();
 		Node nValue = (Node) nlList.item(0);
 		return nValue.getNodeValue();
 	}
 
 	/**
-	 * Reads arr_tick positions 0 to 3 with no size check, so the feed must hold at least four
-	 * items. The caller must run it on the UI thread after DownloadXML has filled the list.
+	 * Reads arr_tick positions 0 to 3, so it shows nothing for a feed with fewer than four items.
+	 * The caller must run it on the UI thread after DownloadXML has filled the list.
 	 */
 	private void Setdata() {
-		if (Global.isNetworkConnected(this)) {
+		if (Global.isNetworkConnected(this) && arr_tick.size() >= 4) {
 			ImageView img_ads1 = (ImageView) findViewById(R.id.img_ads1);
 			ImageView img_ads2 = (ImageView) findViewById(R.id.img_ads2);
 			ImageView img_ads3 = (ImageView) findViewById(R.id.img_ads3);
@@ -616,7 +622,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			final Intent ExitHelp = new Intent(getApplicationContext(), ExitHelpActivity.class);
 			// Offline, or after starting the exit screen, this activity finishes either way.
-			ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(ExitHelp);
 			finish();
 		} else {
@@ -754,14 +760,17 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 				DocumentBuilder db = dbf.newDocumentBuilder();
 
 				// Download the XML file
-				Document doc = db.parse(new InputSource(url.openStream()));
+				Document doc;
+				try (InputStream stream = url.openStream()) {
+					doc = db.parse(new InputSource(stream));
+				}
 				// Normalizing merges adjacent text nodes, so getNode's first-child read gets the
 				// whole value rather than a fragment.
 				doc.getDocumentElement().normalize();
 				// Locate the Tag Name
 				nodelist = doc.getElementsByTagName("item");
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;
@@ -773,7 +782,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 			// the old list keeps the old items.
 			arr_tick = new ArrayList<ticktostart>();
 
-			for (int temp = 0; temp < nodelist.getLength(); temp++) {
+			for (int temp = 0; nodelist != null && temp < nodelist.getLength(); temp++) {
 				if (nodelist != null) {
 					Node nNode = nodelist.item(temp);
 					ticktostart tickss = new ticktostart();
@@ -792,7 +801,9 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 						Global.appsname = tickss.name;
 						Global.appsicon = tickss.iconlink;
 					}
-					arr_tick.add(tickss);
+					if (tickss.Applink != null) {
+						arr_tick.add(tickss);
+					}
 				}
 			}
 			// The progress dialog is dismissed only after Setdata returns.

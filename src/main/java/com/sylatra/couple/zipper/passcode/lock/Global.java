@@ -8,7 +8,7 @@ public class Global {
 
 	// This app's own market link, and the fifth feed item that stands in for it (Act_Settings_Main).
 	public static String appspackage, appslink, appsname, appsicon;
-	public static String TicktostartURL = "http://banners.example/feed/ticktostart.xml";
+	public static String TicktostartURL = "https://banners.example/feed/ticktostart.xml";
 	public static String moreapplink = "market://search?q=zipper+lock";
 	// "1" while the in-house ad network serves the developer's page.
 	public static String isaddnetwork = "1";

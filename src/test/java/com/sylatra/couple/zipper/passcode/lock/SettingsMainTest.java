@@ -57,6 +57,12 @@ public class SettingsMainTest extends AppTest {
 		assertEquals("disable", pref.getString("enable", null));
 		assertEquals(LockerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals(R.drawable.switch_off, switchShown(screen, R.id.btn_enable));
+
+		// Reopened with the permissions held, the settings leave the lock off.
+		screen = start();
+		assertEquals("disable", pref.getString("enable", null));
+		assertNull(shadowOf(app).getNextStartedService());
+		assertEquals(R.drawable.switch_off, switchShown(screen, R.id.btn_enable));
 	}
 
 	@Test
@@ -119,6 +125,23 @@ public class SettingsMainTest extends AppTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_more).getVisibility());
 		screen.findViewById(R.id.rel_more).performClick();
 		assertEquals(Global.moreapplink, nextStarted().getDataString());
+	}
+
+	@Test
+	public void aFeedThatFailsOrHoldsFewerThanFourCompleteItemsIsNotShown() {
+		String feed = Global.TicktostartURL;
+		try {
+			for (String url : new String[] { feed + ".missing", getClass().getResource("/short_feed.xml").toString() }) {
+				Global.TicktostartURL = url;
+				Act_Settings_Main screen = start();
+				assertEquals(View.GONE, screen.findViewById(R.id.rel_more).getVisibility());
+				assertNull(((GridView) screen.findViewById(R.id.gridView)).getAdapter());
+			}
+			// Of the short feed's three items, the one without an Applink is left out.
+			assertEquals(2, Act_Settings_Main.arr_tick.size());
+		} finally {
+			Global.TicktostartURL = feed;
+		}
 	}
 
 	@Test
