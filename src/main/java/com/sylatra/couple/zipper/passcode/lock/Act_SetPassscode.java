@@ -247,7 +247,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		}
 		NodeList nlList = nTag.getChildNodes();
 
-		Node nValue = (Node) nlList.item(0);
+		Node nValue = nlList.item(0);
 
 		return nValue.getNodeValue();
 	}
@@ -374,7 +374,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			try {
-				final ticktostart_2 c = (ticktostart_2) CntList.get(position);
+				final ticktostart_2 c = CntList.get(position);
 
 				final String name = c.name;
 				final String iconlink = c.iconlink;

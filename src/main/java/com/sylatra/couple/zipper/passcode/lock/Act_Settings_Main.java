@@ -365,7 +365,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 			return null;
 		}
 		NodeList nlList = nTag.getChildNodes();
-		Node nValue = (Node) nlList.item(0);
+		Node nValue = nlList.item(0);
 		return nValue.getNodeValue();
 	}
 
