@@ -2,6 +2,7 @@ package com.sylatra.couple.zipper.passcode.lock;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -210,7 +211,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener
 		else if(v.getId() == R.id.rel_disablesystemlock)
 		{
 			Intent localIntent2 = new Intent();
-			localIntent2.setAction("android.app.action.SET_NEW_PASSWORD");
+			localIntent2.setAction(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
 			startActivity(localIntent2);
 		}
 	}

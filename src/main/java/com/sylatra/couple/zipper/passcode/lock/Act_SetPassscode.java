@@ -117,7 +117,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		rel_chnagepasscode.setOnClickListener(this);
 		rel_enablepasscode.setOnClickListener(this);
 
-		SharedPreferences prefLockstatus =getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences prefLockstatus =getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		Global.passcode=prefLockstatus.getBoolean("setPasscode_Enable", false);
 		
 		if (Global.passcode) 
@@ -177,7 +177,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		}
 		else if((v.getId()==R.id.rel_enablepasscode) || (v.getId()==R.id.btn_enable))
 		{
-			SharedPreferences prefLockstatus = getApplicationContext().getSharedPreferences("MyPref", 0);
+			SharedPreferences prefLockstatus = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
 			Global.passcode = prefLockstatus.getBoolean("setPasscode_Enable", false);
 
@@ -203,7 +203,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		}
 		else if(v.getId()==R.id.rel_chnagepasscode)
 		{
-			SharedPreferences prefLockstatus = getApplicationContext().getSharedPreferences("MyPref", 0);
+			SharedPreferences prefLockstatus = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefLockstatus.edit();
 			
 			if(prefLockstatus.getBoolean("setPasscode_Enable", false))

@@ -693,7 +693,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 				permission_Dialog.dismiss();
 
 				final Intent intent = new Intent();
-				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+				intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				final Uri uri = Uri.fromParts("package", getPackageName(), null);
 				intent.setData(uri);
 				startActivity(intent);
