@@ -50,10 +50,10 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				loadInterstitial();
 			}
 		});
-		startGame();
+		loadInterstitial();
 
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			mAdView = (AdView) findViewById(R.id.mainLayout1);
@@ -222,11 +222,11 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
-	private void startGame() 
+	private void loadInterstitial() 
 	{
 		if (mInterstitialAd.isLoaded() == false) {
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -76,10 +76,10 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				loadInterstitial();
 			}
 		});
-		startGame();
+		loadInterstitial();
 
 		imgbtnfav = (ImageButton) findViewById(R.id.imgbtnfav);
 
@@ -229,11 +229,11 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void loadInterstitial() {
 		if (mInterstitialAd.isLoaded() == false) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);

@@ -97,8 +97,8 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 			ViewGroup.LayoutParams params = adLayout.getLayoutParams();
 			params.height = 0;
 		}
-		// The interstitial must exist before startGame runs, since startGame dereferences it
-		// unconditionally.
+		// The interstitial must exist before loadInterstitial runs, since loadInterstitial
+		// dereferences it unconditionally.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 
@@ -106,11 +106,11 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 		// ready.
 		mInterstitialAd.setAdListener(new AdListener() {
 			public void onAdClosed() {
-				startGame();
+				loadInterstitial();
 			}
 		});
 		// Preloads the first interstitial so the first tap on settings can show it.
-		startGame();
+		loadInterstitial();
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			mAdView = (AdView) findViewById(R.id.mainLayout1);
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
@@ -298,12 +298,12 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 
 	}
 
-	private void startGame() {
+	private void loadInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);
