@@ -344,37 +344,37 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 
 	}
 
-	public class Tickstest extends ArrayAdapter<ticktostart_2> {
+	public class TicktostartAdapter extends ArrayAdapter<ticktostart_2> {
 
 		private Context context;
-		private List<ticktostart_2> CntList;
-		private List<ticktostart_2> OrgContactList;
-		private LayoutInflater.Filter ContactFilter;
+		private List<ticktostart_2> itemList;
+		private List<ticktostart_2> orgItemList;
+		private LayoutInflater.Filter itemFilter;
 
-		public Tickstest(List<ticktostart_2> cntList, Context ctx) {
-			super(ctx, R.layout.adview_listitem, cntList);
-			this.CntList = cntList;
+		public TicktostartAdapter(List<ticktostart_2> list, Context ctx) {
+			super(ctx, R.layout.adview_listitem, list);
+			this.itemList = list;
 			this.context = ctx;
-			this.OrgContactList = cntList;
+			this.orgItemList = list;
 		}
 
 		public int getCount() {
-			return CntList.size();
+			return itemList.size();
 		}
 
 		public ticktostart_2 getItem(int position) {
-			return CntList.get(position);
+			return itemList.get(position);
 		}
 
 		public long getItemId(int position) {
-			return CntList.get(position).hashCode();
+			return itemList.get(position).hashCode();
 		}
 
 		@SuppressLint({ "ViewHolder", "InflateParams" })
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			try {
-				final ticktostart_2 c = CntList.get(position);
+				final ticktostart_2 c = itemList.get(position);
 
 				final String name = c.name;
 				final String iconlink = c.iconlink;

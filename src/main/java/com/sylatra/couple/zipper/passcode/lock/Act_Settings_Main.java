@@ -84,7 +84,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 		setContentView(R.layout.setting_layout);
 
 		// Entries whose Applink matches this string, ignoring case, count as self-links. They are
-		// swapped for the fifth feed item in Setdata and Tickstest.
+		// swapped for the fifth feed item in Setdata and TicktostartAdapter.
 		Global.appspackage = "market://details?id=" + getPackageName().toString();
 
 		if (Global.isNetworkConnected(this)) {
@@ -500,7 +500,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 						}
 					} else {
 						// Non-self links get no web fallback here, and a failure is silently
-						// dropped, unlike the Tickstest click handler.
+						// dropped, unlike the TicktostartAdapter click handler.
 						try {
 							final Intent goToMarket = new Intent(Intent.ACTION_VIEW,
 									Uri.parse(arr_tick.get(0).Applink.toString()));
@@ -609,7 +609,7 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 
 				}
 			});
-			gridView.setAdapter(new Tickstest(arr_tick, this));
+			gridView.setAdapter(new TicktostartAdapter(arr_tick, this));
 			// The "more" row is shown only after the feed images and clicks are bound.
 			rel_more.setVisibility(View.VISIBLE);
 
@@ -816,45 +816,45 @@ public class Act_Settings_Main extends Activity implements OnClickListener {
 	 * Adapter over feed items. The original and working lists are the same reference, and each row
 	 * applies the same self-link substitution as Setdata.
 	 */
-	public class Tickstest extends ArrayAdapter<ticktostart> {
+	public class TicktostartAdapter extends ArrayAdapter<ticktostart> {
 
 		private Context context;
-		private List<ticktostart> CntList;
-		private List<ticktostart> OrgContactList;
-		private LayoutInflater.Filter ContactFilter;
+		private List<ticktostart> itemList;
+		private List<ticktostart> orgItemList;
+		private LayoutInflater.Filter itemFilter;
 
-		public Tickstest(List<ticktostart> cntList, Context ctx) {
-			super(ctx, R.layout.adview_listitem, cntList);
-			this.CntList = cntList;
+		public TicktostartAdapter(List<ticktostart> list, Context ctx) {
+			super(ctx, R.layout.adview_listitem, list);
+			this.itemList = list;
 			this.context = ctx;
-			this.OrgContactList = cntList;
+			this.orgItemList = list;
 		}
 
 		@Override
 		public int getCount() {
-			return CntList.size();
+			return itemList.size();
 		}
 
 		@Override
 		public ticktostart getItem(int position) {
-			return CntList.get(position);
+			return itemList.get(position);
 		}
 
 		@Override
 		public long getItemId(int position) {
 			// The item's hashCode serves as the id, so ids are not guaranteed unique or stable
 			// across reloads.
-			return CntList.get(position).hashCode();
+			return itemList.get(position).hashCode();
 		}
 
 		@SuppressLint({ "ViewHolder", "InflateParams" })
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// Get current position contact
+			// Get current position item
 
 			View view = convertView;
 			try {
-				final ticktostart c = CntList.get(position);
+				final ticktostart c = itemList.get(position);
 				String name = c.name;
 				final String iconlink = c.iconlink;
 				final String Applink = c.Applink;
