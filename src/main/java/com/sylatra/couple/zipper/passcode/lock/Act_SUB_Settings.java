@@ -210,9 +210,9 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener
 		}
 		else if(v.getId() == R.id.rel_disablesystemlock)
 		{
-			Intent localIntent2 = new Intent();
-			localIntent2.setAction(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
-			startActivity(localIntent2);
+			Intent intent = new Intent();
+			intent.setAction(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
+			startActivity(intent);
 		}
 	}
 	
